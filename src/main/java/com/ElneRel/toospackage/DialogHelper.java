@@ -1,0 +1,4 @@
+package com.ElneRel.toospackage;
+
+public class DialogHelper {
+}
