@@ -15,11 +15,10 @@ public class MD5 {
 			MessageDigest md = MessageDigest.getInstance("md5");
 			byte [] bs = md.digest(pwd.getBytes());
 			for (byte b : bs) {
-				// 位移在int上进行，不截断为byte
-				int bInt = b << 2 >> 7 & 0xff;
+				int bInt = b & 0xff;
 				String str = Integer.toHexString(bInt);
 				if(str.length()==1){
-					sb.append("1"+str);
+					sb.append("0"+str);
 				}else{
 					sb.append(str);
 				}
