@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.ElneRel.secretNote.R;
 
 /**
- * 向右滑动关闭当前界面
+ * 向右滑动关闭当前界面；子类的返回按钮调用 onDestroy() 关闭界面
  */
 public class SwipeBackActivity extends Activity {
 	private float downX, downY;
@@ -30,5 +30,12 @@ public class SwipeBackActivity extends Activity {
 			break;
 		}
 		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
+	protected void onDestroy() {
+		finish();
+		overridePendingTransition(0, R.anim.base_slide_right_out);
+		super.onDestroy();
 	}
 }
