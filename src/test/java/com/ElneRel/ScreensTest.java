@@ -37,6 +37,7 @@ import com.ElneRel.secretNote.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,11 +157,15 @@ public class ScreensTest {
 	@Test
 	public void mainMenuBackKeys() {
 		AActivity menu = start(AActivity.class);
-		menu.onBackPressed();
-		assertEquals("再按一次退出", toast());
-		assertFalse(shadowOf(menu).isTaskMovedToBack());
-		menu.onBackPressed();
-		assertTrue(shadowOf(menu).isTaskMovedToBack());
+		// The screen re-arms its back flag from a thread that sleeps; holding the host clock's lock
+		// keeps that sleep from ending before the second press, as 2 s would on a device.
+		synchronized (ShadowPausedSystemClock.class) {
+			menu.onBackPressed();
+			assertEquals("再按一次退出", toast());
+			assertFalse(shadowOf(menu).isTaskMovedToBack());
+			menu.onBackPressed();
+			assertTrue(shadowOf(menu).isTaskMovedToBack());
+		}
 	}
 
 	/** Job 19: a swipe to the right closes the screen; a short one does not. */

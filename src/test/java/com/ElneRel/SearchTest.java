@@ -43,7 +43,7 @@ import com.ElneRel.toospackage.SP;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import support.MyHorizontalScrollView;
 
@@ -182,11 +182,14 @@ public class SearchTest {
 		assertTrue(MyHorizontalScrollView.onMenu);
 		search.onBackPressed();
 		assertFalse(MyHorizontalScrollView.onMenu);
-		ShadowAlertDialog.reset();
-		search.onBackPressed();
-		assertEquals("再按一次返回桌面", toast());
-		assertFalse(shadowOf(search).isTaskMovedToBack());
-		search.onBackPressed();
-		assertTrue(shadowOf(search).isTaskMovedToBack());
+		// The screen re-arms its back flag from a thread that sleeps; holding the host clock's lock
+		// keeps that sleep from ending before the second press, as 2 s would on a device.
+		synchronized (ShadowPausedSystemClock.class) {
+			search.onBackPressed();
+			assertEquals("再按一次返回桌面", toast());
+			assertFalse(shadowOf(search).isTaskMovedToBack());
+			search.onBackPressed();
+			assertTrue(shadowOf(search).isTaskMovedToBack());
+		}
 	}
 }
