@@ -1,5 +1,8 @@
 package com.ElneRel;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +23,7 @@ import com.ElneRel.toospackage.MyDataBaseHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,6 +75,19 @@ final class Screens {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Presses back twice: the first only toasts the given text, the second moves the task back. */
+	static void pressBackTwice(Activity activity, String firstToast) {
+		// The screen re-arms its back flag from a thread that sleeps; holding the host clock's lock
+		// keeps that sleep from ending before the second press, as 2 s would on a device.
+		synchronized (ShadowPausedSystemClock.class) {
+			activity.onBackPressed();
+			assertEquals(firstToast, toast());
+			assertFalse(shadowOf(activity).isTaskMovedToBack());
+			activity.onBackPressed();
+			assertTrue(shadowOf(activity).isTaskMovedToBack());
+		}
 	}
 
 	static String toast() {

@@ -9,6 +9,7 @@ import static com.ElneRel.Screens.entries;
 import static com.ElneRel.Screens.idleFor;
 import static com.ElneRel.Screens.next;
 import static com.ElneRel.Screens.nextName;
+import static com.ElneRel.Screens.pressBackTwice;
 import static com.ElneRel.Screens.start;
 import static com.ElneRel.Screens.text;
 import static com.ElneRel.Screens.toast;
@@ -37,7 +38,6 @@ import com.ElneRel.secretNote.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,15 +157,7 @@ public class ScreensTest {
 	@Test
 	public void mainMenuBackKeys() {
 		AActivity menu = start(AActivity.class);
-		// The screen re-arms its back flag from a thread that sleeps; holding the host clock's lock
-		// keeps that sleep from ending before the second press, as 2 s would on a device.
-		synchronized (ShadowPausedSystemClock.class) {
-			menu.onBackPressed();
-			assertEquals("再按一次退出", toast());
-			assertFalse(shadowOf(menu).isTaskMovedToBack());
-			menu.onBackPressed();
-			assertTrue(shadowOf(menu).isTaskMovedToBack());
-		}
+		pressBackTwice(menu, "再按一次退出");
 	}
 
 	/** Job 19: a swipe to the right closes the screen; a short one does not. */

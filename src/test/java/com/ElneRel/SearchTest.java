@@ -10,6 +10,7 @@ import static com.ElneRel.Screens.idleFor;
 import static com.ElneRel.Screens.next;
 import static com.ElneRel.Screens.nextName;
 import static com.ElneRel.Screens.press;
+import static com.ElneRel.Screens.pressBackTwice;
 import static com.ElneRel.Screens.start;
 import static com.ElneRel.Screens.text;
 import static com.ElneRel.Screens.toast;
@@ -43,7 +44,6 @@ import com.ElneRel.toospackage.SP;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import support.MyHorizontalScrollView;
 
@@ -182,14 +182,6 @@ public class SearchTest {
 		assertTrue(MyHorizontalScrollView.onMenu);
 		search.onBackPressed();
 		assertFalse(MyHorizontalScrollView.onMenu);
-		// The screen re-arms its back flag from a thread that sleeps; holding the host clock's lock
-		// keeps that sleep from ending before the second press, as 2 s would on a device.
-		synchronized (ShadowPausedSystemClock.class) {
-			search.onBackPressed();
-			assertEquals("再按一次返回桌面", toast());
-			assertFalse(shadowOf(search).isTaskMovedToBack());
-			search.onBackPressed();
-			assertTrue(shadowOf(search).isTaskMovedToBack());
-		}
+		pressBackTwice(search, "再按一次返回桌面");
 	}
 }
