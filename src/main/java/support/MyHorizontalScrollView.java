@@ -142,8 +142,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView
 		// menuWidth; with menuWidth 540, scrollX 270 gives 0.9.
 		mContent.setScaleX((float) l / menuWidth * 0.2f + 0.8f);
 		mContent.setScaleY((float) l / menuWidth * 0.2f + 0.8f);
-		mMenu.setScaleX((float) (360 - l) / menuWidth * 0.2f + 0.8f);
-		mMenu.setScaleY((float) (360 - l) / menuWidth * 0.2f + 0.8f);
+		mMenu.setScaleX((float) (menuWidth - l) / menuWidth * 0.2f + 0.8f);
+		mMenu.setScaleY((float) (menuWidth - l) / menuWidth * 0.2f + 0.8f);
 	}
 
 }

@@ -89,4 +89,17 @@ public class DataTest {
 		assertEquals("无备份数据!", toast());
 		assertArrayEquals(new String[0], backups());
 	}
+
+	/** Job 14: a missing backup folder is told as no backups and a failed backup, not a crash. */
+	@Test
+	public void missingBackupFolder() {
+		addEntry("GitHub", "alice", "pw1");
+		DataManagerActivity manager = start(DataManagerActivity.class);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "secretNote/backup").delete());
+		tap(manager, 2);
+		assertEquals("无备份数据!", toast());
+		tap(manager, 1);
+		idleFor(300);
+		assertEquals("备份失败！", toast());
+	}
 }

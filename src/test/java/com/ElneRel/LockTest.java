@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.ElneRel.Activity.APPInfo;
 import com.ElneRel.Activity.FlashActivity;
 import com.ElneRel.Activity.LockActivity;
 import com.ElneRel.Activity.SearchActivity;
@@ -29,6 +30,7 @@ import com.ElneRel.Activity.SetLoginPwdActivity;
 import com.ElneRel.NineLock.LockPatternView;
 import com.ElneRel.secretNote.R;
 import com.ElneRel.toospackage.SP;
+import com.ElneRel.toospackage.ThreadHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,17 @@ public class LockTest {
 		assertEquals("解锁成功", text(lock, R.id.tv_lock_tip));
 		idleFor(100);
 		assertEquals(SearchActivity.class.getName(), nextName(lock));
+	}
+
+	/** Job 2: a screen back from the background asks for the pattern; a plain resume does not. */
+	@Test
+	public void returnFromBackgroundAsksForPattern() {
+		APPInfo about = start(APPInfo.class);
+		ThreadHelper.onResumeTask(about);
+		assertNull(shadowOf(about).getNextStartedActivity());
+		ThreadHelper.onStopTask(about);
+		ThreadHelper.onResumeTask(about);
+		assertEquals(LockActivity.class.getName(), nextName(about));
 	}
 
 	/** Job 2: a wrong pattern is told and drawn in the error colour; under three dots is told. */

@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -34,11 +35,17 @@ import com.ElneRel.Activity.SetLoginPwdActivity;
 import com.ElneRel.Activity.SetMenu;
 import com.ElneRel.Activity.UpdateActivity;
 import com.ElneRel.secretNote.R;
+import com.ElneRel.toospackage.MyActivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -132,10 +139,17 @@ public class ScreensTest {
 		assertTrue(menu.isFinishing());
 	}
 
-	/** Job 15: the about screen shows the app under the title 关于; its back button closes it. */
+	/** Job 15: the about screen shows the app under the title 关于, stays when rotated; back closes it. */
 	@Test
 	public void about() {
-		APPInfo about = start(APPInfo.class);
+		ActivityController<APPInfo> controller = Robolectric.buildActivity(APPInfo.class).setup();
+		Configuration rotated = new Configuration(controller.get().getResources().getConfiguration());
+		rotated.orientation = rotated.orientation == Configuration.ORIENTATION_PORTRAIT
+				? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+		APPInfo shown = controller.get();
+		controller.configurationChange(rotated);
+		assertFalse(shown.isFinishing());
+		APPInfo about = controller.get();
 		assertEquals("关于", text(about, R.id.tv_titlebar_title));
 		click(about, R.id.bt_titilebar_left);
 		assertTrue(about.isFinishing());
@@ -151,6 +165,17 @@ public class ScreensTest {
 		assertEquals(SetMenu.class.getName(), nextName(menu));
 		click(menu, R.id.bt_to_exit);
 		assertEquals("确定要退出吗", shadowOf(dialog()).getMessage());
+	}
+
+	/** Job 11: the exit keeps no closed screen once another one opens. */
+	@Test
+	public void exitListDropsClosedScreens() throws Exception {
+		ActivityController<SetMenu> closed = Robolectric.buildActivity(SetMenu.class).setup();
+		closed.pause().stop().destroy();
+		start(InsertActivity.class);
+		Field screens = MyActivityManager.class.getDeclaredField("activityList");
+		screens.setAccessible(true);
+		assertFalse(((List<?>) screens.get(null)).contains(closed.get()));
 	}
 
 	/** Job 12: on the main menu the first back toasts, a second moves the task back. */

@@ -22,14 +22,15 @@ public class APPInfo extends SwipeBackActivity{
 		.setLeftButton(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDestroy();
+				finish();
 			}
 		});
 	}
 	
 	@Override
 	protected void onDestroy() {
-		finish();
+		// 屏幕旋转等配置变化时界面会重建，不关闭
+		if (!isChangingConfigurations()) finish();
 		overridePendingTransition(0, R.anim.base_slide_right_out);
 		super.onDestroy();
 	}

@@ -54,7 +54,7 @@ public class DataManagerActivity extends SwipeBackActivity {
 		.setLeftButton(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDestroy();
+				finish();
 			}
 		});
 		lv_datamanager = (ListView) findViewById(R.id.lv_datamanager);

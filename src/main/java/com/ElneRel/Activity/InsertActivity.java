@@ -26,7 +26,7 @@ public class InsertActivity extends SwipeBackActivity {
 		new TitleBar(TAG).setTitle("增加").setLeftButton(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDestroy();
+				finish();
 			}
 		});
 

@@ -142,7 +142,8 @@ public class LockActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
-		finish();
+		// 屏幕旋转等配置变化时界面会重建，不关闭
+		if (!isChangingConfigurations()) finish();
 		overridePendingTransition(R.anim.base_slide_remain,
 				R.anim.my_slide_right_out);
 		super.onDestroy();

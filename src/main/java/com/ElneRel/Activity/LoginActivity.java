@@ -26,7 +26,7 @@ public class LoginActivity extends Activity {
 	private Button bt_clearUsername, bt_clear_userpwd;
 	private TextView et_tip;
 	private EditText et_username, et_usepwd;
-	private static int FLAGS = 0;
+	private int FLAGS = 0;
 	private MyDataBaseHelper myDataBaseHelper = null;
 	private SQLiteDatabase db = null;
 
@@ -115,8 +115,8 @@ public class LoginActivity extends Activity {
 						mark = false;
 					}
 				}
-				cursor.close();
 			}
+			cursor.close();
 			if (mark) {
 				et_username.setText("");
 				et_usepwd.setText("");

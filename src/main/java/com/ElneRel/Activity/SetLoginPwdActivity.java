@@ -45,7 +45,7 @@ public class SetLoginPwdActivity extends SwipeBackActivity implements
 
 			@Override
 			public void onClick(View v) {
-				onDestroy();
+				finish();
 			}
 		});
 		
@@ -219,7 +219,8 @@ public class SetLoginPwdActivity extends SwipeBackActivity implements
 
 	@Override
 	protected void onDestroy() {
-		finish();
+		// 屏幕旋转等配置变化时界面会重建，不关闭
+		if (!isChangingConfigurations()) finish();
 		overridePendingTransition(0, R.anim.base_slide_right_out);
 		super.onDestroy();
 	}

@@ -30,7 +30,7 @@ public class SetMenu extends SwipeBackActivity {
 
 					@Override
 					public void onClick(View v) {
-						onDestroy();
+						finish();
 					}
 				});
 

@@ -13,7 +13,7 @@ import com.ElneRel.toospackage.ViewHelper;
 
 public class TitleBar {
 	private FrameLayout fl_titlebar;
-	private static TextView tv_title;
+	private TextView tv_title;
 	private ImageButton bt_left;
 	private ImageButton bt_right;
 	private RelativeLayout rl;

@@ -43,7 +43,7 @@ public class UpdateActivity extends SwipeBackActivity implements View.OnClickLis
 
 			@Override
 			public void onClick(View v) {
-				onDestroy();
+				finish();
 			}
 		});
 		Intent intent = getIntent();

@@ -19,6 +19,7 @@ public class CheckingService extends Service {
 	
 	private ActivityManager activityManager;
 	private List<ActivityManager.RunningTaskInfo> runningTasks;
+	private volatile boolean isRunning = true;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -34,7 +35,7 @@ public class CheckingService extends Service {
 		// Polling runs on its own thread so the two-second sleep never blocks the main thread.
 		new Thread(){
 			public void run() {
-				while (true) {
+				while (isRunning) {
 					//线程睡眠两秒钟 -- 间隔检测
 					SystemClock.sleep(2000);
 					// At most one task is requested, so the loop below runs zero or one time.
@@ -50,5 +51,12 @@ public class CheckingService extends Service {
 			}
 		}.start();
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		// 服务销毁时结束检测线程
+		isRunning = false;
+		super.onDestroy();
 	}
 }

@@ -39,9 +39,11 @@ public class DBhelper {
 					lists.add(new Config(_id, _tip, _username, _password));
 				}
 			}
+			cursor.close();
 			return lists;
 		}else{
 			isEmpty =true;
+			if(cursor!=null)cursor.close();
 			return lists;
 		}
 	}
@@ -58,6 +60,7 @@ public class DBhelper {
 		if(db!=null){
 			Cursor cursor = db.query("config", null,null,null,null,null,null);
 			int count = cursor.getCount();
+			cursor.close();
 			if(count>0){
 				b=false;
 			}

@@ -141,6 +141,7 @@ public class FileUtils {
 		boolean isExist = false;
 		File dir = new File(backupTargetPathDirPath);
 		String [] fileNames =  dir.list();
+		if(fileNames==null)return false;
 		for (String s : fileNames) {
 			if(s.contains(backupFileNameEnd)){
 				isExist =true;
@@ -158,6 +159,7 @@ public class FileUtils {
 		
 		File dir = new File(backupTargetPathDirPath);
 		String [] filepaths = dir.list();
+		if(filepaths==null)return new String[0];
 		ArrayList<String> filelists = new ArrayList<>();
 		for (String f : filepaths) {
 			if(f.contains(backupFileNameEnd)){

@@ -27,8 +27,9 @@ public class MyActivityManager extends Application {
 		return instance;
 	}
 
-	// 将Activity添加到list中
+	// 将Activity添加到list中，并移除已销毁的Activity
 	public void addActivity(Activity activity) {
+		activityList.removeIf(Activity::isDestroyed);
 		activityList.add(activity);
 	}
 

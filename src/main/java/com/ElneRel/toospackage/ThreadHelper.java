@@ -19,9 +19,9 @@ public class ThreadHelper {
 	 */
 	public static void onResumeTask(Activity activity){
 		
+		boolean isDes = isAllActivitiesStopOrDestroy;
 		//设置Activity 创建状态为true
 		isAllActivitiesStopOrDestroy=false;
-		boolean isDes = isAllActivitiesStopOrDestroy;
 		if(isDes){
 			//启动锁屏界面
 			activity.startActivity(new Intent(activity,LockActivity.class));
