@@ -106,13 +106,13 @@ public class UpdateActivity extends SwipeBackActivity implements View.OnClickLis
 				intent.putExtra("newConfig",newConfig.getStringArray());
 				setResult(1, intent);
 				Toast.makeText(getApplicationContext(), "修改成功！", Toast.LENGTH_SHORT).show();
-				onDestroy();
+				finish();
 			} else {
 				Toast.makeText(getApplicationContext(), "修改失败 !", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.bt_update_cancel:
-			onDestroy();
+			finish();
 			break;
 		}
 	}

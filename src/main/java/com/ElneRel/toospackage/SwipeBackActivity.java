@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.ElneRel.secretNote.R;
 
 /**
- * 向右滑动关闭当前界面；关闭时向右滑出。子类的部分按钮调用 onDestroy() 关闭界面
+ * 向右滑动关闭当前界面；关闭时向右滑出
  */
 public class SwipeBackActivity extends Activity {
 	private float downX, downY;
@@ -35,12 +35,5 @@ public class SwipeBackActivity extends Activity {
 	public void finish() {
 		super.finish();
 		overridePendingTransition(0, R.anim.base_slide_right_out);
-	}
-
-	@Override
-	protected void onDestroy() {
-		// 屏幕旋转等配置变化时界面会重建，不关闭
-		if (!isChangingConfigurations()) finish();
-		super.onDestroy();
 	}
 }
