@@ -46,7 +46,7 @@ public class AActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_a);
 		ViewHelper.handlerStatusBar(this);
-		MyActivityManager.getMainActivity(this);
+		MyActivityManager.setMainActivity(this);
 		// 选择界面按钮的监听
 		((Button) findViewById(R.id.bt_to_insert)).setOnClickListener(this);
 		((Button) findViewById(R.id.bt_to_search)).setOnClickListener(this);

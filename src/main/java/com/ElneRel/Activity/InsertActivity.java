@@ -46,9 +46,9 @@ public class InsertActivity extends SwipeBackActivity {
 		MyUtils.clearButtonListener(et_usernameconfig, clear_usernameconfig);
 		MyUtils.clearButtonListener(et_userpwdconfig, clear_userpwdconfig);
 
-		Onclic o = new Onclic();
-		findViewById(R.id.clearAll).setOnClickListener(o);
-		findViewById(R.id.saveconfig).setOnClickListener(o);
+		MyOnClickListener listener = new MyOnClickListener();
+		findViewById(R.id.clearAll).setOnClickListener(listener);
+		findViewById(R.id.saveconfig).setOnClickListener(listener);
 	}	
 
 	public void save() {
@@ -69,7 +69,7 @@ public class InsertActivity extends SwipeBackActivity {
 		super.onStart();
 	}
 
-	class Onclic implements OnClickListener {
+	class MyOnClickListener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {

@@ -23,7 +23,7 @@ public class LockActivity extends Activity implements
 		OnPatternChangeListener {
 
 	private TextView tv;
-	private LockPatternView lock_;
+	private LockPatternView lockPatternView;
 	private int times = 0;
 	private String key, tempKey;
 	private LockActivity TAG = this;
@@ -59,9 +59,9 @@ public class LockActivity extends Activity implements
 		setContentView(R.layout.activity_lock);
 		ViewHelper.handlerStatusBar(this);
 		tv = (TextView) findViewById(R.id.tv_lock_tip);
-		lock_ = (LockPatternView) findViewById(R.id.lock_pattern_view);
+		lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
 		fl_lock_titilebar = (FrameLayout) findViewById(R.id.fl_lock_titilebar);
-		lock_.setOnPatternChangeListener(this);
+		lockPatternView.setOnPatternChangeListener(this);
 		isFromFlashActivity = getIntent().getStringExtra("FromFlashActivity");
 		key = (String) SP.getStr(TAG, "key", null);
 		if (isFromFlashActivity.equals("true")) {

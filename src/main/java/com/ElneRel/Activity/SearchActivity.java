@@ -60,7 +60,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 	private boolean backPressToExit = true;
 	private Drawable bg_1;
 	private Drawable bg_2;
-	private MyHorizontalScrollView sc9;// 自定义的水平滚动栏
+	private MyHorizontalScrollView scrollView;// 自定义的水平滚动栏
 	private ListView lv_searchResult;
 	private TextView title_pwd;
 	private View toast_no_result;
@@ -82,7 +82,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 		showPwd = SP.getBool(TAG, "isShowPwd", true);// 是否显示密码
 		bg_1 = this.getResources().getDrawable(R.drawable.tv_blue_bg);
 		bg_2 = this.getResources().getDrawable(R.drawable.call_locate_gray);
-		sc9 = (MyHorizontalScrollView) findViewById(R.id.scroll_view);
+		scrollView = (MyHorizontalScrollView) findViewById(R.id.scroll_view);
 		lv_searchResult = (ListView) findViewById(R.id.lv_searchResult);
 		title_pwd = (TextView) findViewById(R.id.tv_search_search_result_title_pwd);
 		toast_no_result = findViewById(R.id.tv_search_search_result_toast_no_result);
@@ -112,7 +112,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 		adapter = new SearchResultAdapter();// 显示搜索结果
 		lv_searchResult.setAdapter(adapter);
 		MyActivityManager.getInstance();
-		MyActivityManager.getMainActivity(TAG);
+		MyActivityManager.setMainActivity(TAG);
 		MyUtils.clearButtonListener(et_search_input, bt_search_delete);//清除文本框
 			
 		/** 数据库搜索内容改变监听 */
@@ -536,7 +536,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 		System.out.println("onMenu》》》》》》》"+MyHorizontalScrollView.onMenu);
 		// While the side menu is open, Back only closes it by scrolling to menuWidth.
 		if (MyHorizontalScrollView.onMenu) {
-			sc9.smoothScrollTo(MyHorizontalScrollView.menuWidth, 0);
+			scrollView.smoothScrollTo(MyHorizontalScrollView.menuWidth, 0);
 			MyHorizontalScrollView.onMenu = false;
 		}
 		else{

@@ -67,16 +67,16 @@ public class MyActivityManager extends Application {
 	}
 
 	// 将启动的mainActivity实例传递过来，在退出应用时调用
-	public static void getMainActivity(Activity MA) {
-		mainActivity = MA;
+	public static void setMainActivity(Activity activity) {
+		mainActivity = activity;
 	}
 
 	/**
 	 * 提示对话框，退出应用！
 	 * 
-	 * @param A
+	 * @param activity
 	 */
-	public static void exitAppDialog(Activity A) {
+	public static void exitAppDialog(Activity activity) {
 		// Dialog的点击监听
 		android.content.DialogInterface.OnClickListener listener = new android.content.DialogInterface.OnClickListener() {
 
@@ -93,7 +93,7 @@ public class MyActivityManager extends Application {
 
 			}
 		};
-		AlertDialog.Builder builder = new AlertDialog.Builder(A,android.R.style.Theme_DeviceDefault_Light_Dialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity,android.R.style.Theme_DeviceDefault_Light_Dialog);
 		String title = "系统提示";
 		String message = "确定要退出吗";
 		String pos = "确定";
