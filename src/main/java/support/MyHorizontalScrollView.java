@@ -89,18 +89,14 @@ public class MyHorizontalScrollView extends HorizontalScrollView
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		boolean is_onMeasure_Active = true;
-		if (is_onMeasure_Active)
-		{
-			linearLayout = (ViewGroup) getChildAt(0);
-			mMenu = (ViewGroup) linearLayout.getChildAt(0);
-			mContent = (ViewGroup) linearLayout.getChildAt(1);
-			// The menu takes half the screen width.
-			mMenu.getLayoutParams().width = screenWidth / 2;
-			mContent.getLayoutParams().width = screenWidth;
-			menuWidth = mMenu.getLayoutParams().width;
-			menuHeigth = mMenu.getLayoutParams().height;
-		}
+		linearLayout = (ViewGroup) getChildAt(0);
+		mMenu = (ViewGroup) linearLayout.getChildAt(0);
+		mContent = (ViewGroup) linearLayout.getChildAt(1);
+		// The menu takes half the screen width.
+		mMenu.getLayoutParams().width = screenWidth / 2;
+		mContent.getLayoutParams().width = screenWidth;
+		menuWidth = mMenu.getLayoutParams().width;
+		menuHeigth = mMenu.getLayoutParams().height;
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class InsertActivity extends SwipeBackActivity {
 		et_usernameconfig = (EditText) findViewById(R.id.et_usernameconfig);
 		et_userpwdconfig = (EditText) findViewById(R.id.et_userpwdconfig);
 		// button 组件
-		clear_tipconfig = (View) findViewById(R.id.bt_clear_tipconfig);
+		clear_tipconfig = findViewById(R.id.bt_clear_tipconfig);
 		clear_usernameconfig = (Button) findViewById(R.id.bt_clear_usernameconfig);
 		clear_userpwdconfig = (Button) findViewById(R.id.bt_clear_userpwdconfig);
 		// 清空按钮监听

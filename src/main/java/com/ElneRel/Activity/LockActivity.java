@@ -63,7 +63,7 @@ public class LockActivity extends Activity implements
 		fl_lock_titilebar = (FrameLayout) findViewById(R.id.fl_lock_titilebar);
 		lockPatternView.setOnPatternChangeListener(this);
 		isFromFlashActivity = getIntent().getStringExtra("FromFlashActivity");
-		key = (String) SP.getStr(TAG, "key", null);
+		key = SP.getStr(TAG, "key", null);
 		if (isFromFlashActivity.equals("true")) {
 			fl_lock_titilebar.setVisibility(View.INVISIBLE);
 			tv.setText("请解锁");

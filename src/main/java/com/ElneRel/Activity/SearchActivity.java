@@ -136,8 +136,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 		super.onDestroy();
 	}
 	private boolean isDBEmpty() {
-		boolean DBisEmpty = DBhelper.DBisEmpty(TAG);
-		return DBisEmpty;
+		return DBhelper.DBisEmpty(TAG);
 	}
 	@Override
 	protected void onResume() {
@@ -303,7 +302,6 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 	}
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		item.getItemId();
 		return super.onMenuItemSelected(featureId, item);
 	}
 

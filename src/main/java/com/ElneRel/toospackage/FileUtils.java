@@ -40,8 +40,6 @@ public class FileUtils {
 		try {
 			// 需要备份的文件
 			File resourceFile = new File(resourceFilePath);
-			// 备份目录
-			File dir = new File(backupTargetPathDirPath);
         	backupFileNameBeginInTime = TimeUtils.getTimeNow();
         	int curCount = getFileLists().length+1;
 			File targetFile = new File(backupTargetPathDirPath+curCount+"_"+backupFileNameBeginInTime+backupFileNameEnd);
@@ -79,7 +77,6 @@ public class FileUtils {
 			// 目标文件
 			File resourceFile = new File(resourceFilePath);
 			// 恢复数据的文件,位置在 sd卡上
-			File dir = new File(backupTargetPathDirPath);
 			File targetFile = new File(backupTargetPathDirPath+filename);
 
 			FileInputStream fis = new FileInputStream(targetFile);
