@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -57,11 +58,11 @@ public class LoginActivity extends Activity {
 			public void onClick(View v) {
 				if (!et_usepwd.getText().toString().trim().equals("")) {
 					if (FLAGS == 0) {
-						et_usepwd.setInputType(0x00000010);
+						et_usepwd.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
 						bt_clear_userpwd.setBackground(getResources().getDrawable(R.drawable.pwd_invisible));
 						FLAGS = 1;
 					} else if (FLAGS == 1) {
-						et_usepwd.setInputType(0x00000081);
+						et_usepwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						bt_clear_userpwd.setBackground(getResources().getDrawable(R.drawable.pwd_visible));
 						FLAGS = 0;
 					}

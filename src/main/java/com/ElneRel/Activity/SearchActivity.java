@@ -443,13 +443,13 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 								// the click.
 								boolean isdelete = MyUtils.delete(getApplicationContext(),lists.get(position));
 								if (isdelete) {
-									Toast.makeText(getApplicationContext(), "删除成功！", 0).show();
+									Toast.makeText(getApplicationContext(), "删除成功！", Toast.LENGTH_SHORT).show();
 									lists.remove(position);
 									flushListView();
 									// Deleting the last entry brings up the no-data dialog.
 									if(isDBEmpty())	sendmessge(DB_NO_DATA);
 								} else {
-									Toast.makeText(getApplicationContext(), "删除失败！",0).show();
+									Toast.makeText(getApplicationContext(), "删除失败！", Toast.LENGTH_SHORT).show();
 								}
 								dialog.dismiss();
 							}

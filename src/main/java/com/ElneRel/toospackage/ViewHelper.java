@@ -17,7 +17,7 @@ public class ViewHelper {
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static void handlerStatusBar(Activity activity) {
 		// 全透明化状态栏，哈哈，4.4 以上才有效
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			isSuitableVersionSDK = true;
 			Window window = activity.getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
