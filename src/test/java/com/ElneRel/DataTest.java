@@ -36,7 +36,7 @@ public class DataTest {
 		return new File(Environment.getExternalStorageDirectory(), "secretNote/backup").list();
 	}
 
-	/** Job 14: a backup is written as N_<time>.apt and a chosen backup is restored. */
+	/** A backup is written as N_<time>.apt and a chosen backup is restored. */
 	@Test
 	public void backupAndRestore() {
 		addEntry("GitHub", "alice", "pw1");
@@ -54,7 +54,7 @@ public class DataTest {
 		assertEquals("GitHub/alice/pw1", entries());
 	}
 
-	/** Job 14: chosen backups are deleted and counted; all data is deleted after asking. */
+	/** Chosen backups are deleted and counted; all data is deleted after asking. */
 	@Test
 	public void deleteBackupsAndData() {
 		addEntry("GitHub", "alice", "pw1");
@@ -75,7 +75,7 @@ public class DataTest {
 		assertEquals("", entries());
 	}
 
-	/** Job 14: with no data and no backups each option says so. */
+	/** With no data and no backups each option says so. */
 	@Test
 	public void nothingToManage() {
 		DataManagerActivity manager = start(DataManagerActivity.class);
@@ -90,7 +90,7 @@ public class DataTest {
 		assertArrayEquals(new String[0], backups());
 	}
 
-	/** Job 14: a missing backup folder is told as no backups and a failed backup, not a crash. */
+	/** A missing backup folder is told as no backups and a failed backup, not a crash. */
 	@Test
 	public void missingBackupFolder() {
 		addEntry("GitHub", "alice", "pw1");

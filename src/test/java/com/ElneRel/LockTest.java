@@ -50,7 +50,7 @@ public class LockTest {
 		return SP.getStr(context(), key, null);
 	}
 
-	/** Job 1 and 2: with a pattern set the splash asks for it; the right one opens the list. */
+	/** With a pattern set the splash asks for it; the right one opens the list. */
 	@Test
 	public void rightPatternUnlocks() throws Exception {
 		SP.save(context(), "key", KEY_0125);
@@ -65,7 +65,7 @@ public class LockTest {
 		assertEquals(SearchActivity.class.getName(), nextName(lock));
 	}
 
-	/** Job 2: a screen back from the background asks for the pattern; a plain resume does not. */
+	/** A screen back from the background asks for the pattern; a plain resume does not. */
 	@Test
 	public void returnFromBackgroundAsksForPattern() {
 		APPInfo about = start(APPInfo.class);
@@ -76,7 +76,7 @@ public class LockTest {
 		assertEquals(LockActivity.class.getName(), nextName(about));
 	}
 
-	/** Job 2: a wrong pattern is told and drawn in the error colour; under three dots is told. */
+	/** A wrong pattern is told and drawn in the error colour; under three dots is told. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void wrongPatternIsRefused() {
@@ -96,7 +96,7 @@ public class LockTest {
 		assertNull(shadowOf(lock).getNextStartedActivity());
 	}
 
-	/** Job 3: a new pattern drawn twice the same is saved as its MD5. */
+	/** A new pattern drawn twice the same is saved as its MD5. */
 	@Test
 	public void newPatternDrawnTwiceIsSaved() throws Exception {
 		SetLoginPwdActivity settings = start(SetLoginPwdActivity.class);
@@ -112,7 +112,7 @@ public class LockTest {
 		assertTrue(lock.isFinishing());
 	}
 
-	/** Job 3: a second drawing that differs is refused and nothing is saved. */
+	/** A second drawing that differs is refused and nothing is saved. */
 	@Test
 	public void differentSecondDrawingIsRefused() {
 		LockActivity lock = start(LockActivity.class,
@@ -123,7 +123,7 @@ public class LockTest {
 		assertNull(pref("key"));
 	}
 
-	/** Job 3: changing a pattern asks for the old one first. */
+	/** Changing a pattern asks for the old one first. */
 	@Test
 	public void changeAsksForOldPatternFirst() throws Exception {
 		SP.save(context(), "key", KEY_0125);
@@ -139,7 +139,7 @@ public class LockTest {
 		assertEquals("9fe8593a8a330607d76796b35c64c600", pref("key"));
 	}
 
-	/** Job 4: the right pattern removes it, and the splash then goes straight to the list. */
+	/** The right pattern removes it, and the splash then goes straight to the list. */
 	@Test
 	public void removeClearsPattern() throws Exception {
 		SP.save(context(), "key", KEY_0125);
@@ -155,7 +155,7 @@ public class LockTest {
 		assertEquals(SearchActivity.class.getName(), nextName(splash));
 	}
 
-	/** Job 5: the protect-all checkbox is saved and shown again. */
+	/** The protect-all checkbox is saved and shown again. */
 	@Test
 	public void protectAllIsKept() {
 		SetLoginPwdActivity settings = start(SetLoginPwdActivity.class);

@@ -46,7 +46,7 @@ public class LoginTest {
 		}
 	}
 
-	/** Job 17: the initial user 1 / 1, which the tip names, logs in and opens the main menu. */
+	/** The initial user 1 / 1, which the tip names, logs in and opens the main menu. */
 	@Test
 	public void initialUserLogsIn() {
 		LoginActivity login = start(LoginActivity.class);
@@ -58,7 +58,7 @@ public class LoginTest {
 		assertEquals(AActivity.class.getName(), nextName(login));
 	}
 
-	/** Job 17: empty fields and a wrong pair are told; show / hide, clear, back and 注册. */
+	/** Empty fields and a wrong pair are told; show / hide, clear, back and 注册. */
 	@Test
 	public void loginRefusalsAndControls() {
 		LoginActivity login = start(LoginActivity.class);
@@ -82,7 +82,7 @@ public class LoginTest {
 		assertEquals(RegistActivity.class.getName(), nextName(login));
 	}
 
-	/** Job 18: a registered name logs in with password 1; an empty name is refused; back returns. */
+	/** A registered name logs in with password 1; an empty name is refused; back returns. */
 	@Test
 	public void registeredNameLogsIn() throws Exception {
 		RegistActivity regist = start(RegistActivity.class);

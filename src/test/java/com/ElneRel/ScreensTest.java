@@ -50,7 +50,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	/** Job 7: the insert screen saves trimmed fields, an empty username as 无, and empties them. */
+	/** The insert screen saves trimmed fields, an empty username as 无, and empties them. */
 	@Test
 	public void insertScreenSaves() throws Exception {
 		AActivity menu = start(AActivity.class);
@@ -86,7 +86,7 @@ public class ScreensTest {
 		return start(UpdateActivity.class, new Intent(context(), UpdateActivity.class).putExtra("config", config));
 	}
 
-	/** Job 9: the edit screen saves the changes and the list shows them. */
+	/** The edit screen saves the changes and the list shows them. */
 	@Test
 	public void editSaves() {
 		addEntry("GitHub", "alice", "pw1");
@@ -109,7 +109,7 @@ public class ScreensTest {
 		assertEquals("GitLab", ((com.ElneRel.Activity.Config) list.getItemAtPosition(0)).getTip());
 	}
 
-	/** Job 9: an empty tip fails; cancel and back leave the entry unchanged. */
+	/** An empty tip fails; cancel and back leave the entry unchanged. */
 	@Test
 	public void editRefusedOrCancelled() {
 		addEntry("GitHub", "alice", "pw1");
@@ -126,7 +126,7 @@ public class ScreensTest {
 		assertEquals("GitHub/alice/pw1", entries());
 	}
 
-	/** Job 13: the settings menu opens data management and login protection; back closes it. */
+	/** The settings menu opens data management and login protection; back closes it. */
 	@Test
 	public void settingsMenu() {
 		SetMenu menu = start(SetMenu.class);
@@ -139,7 +139,7 @@ public class ScreensTest {
 		assertTrue(menu.isFinishing());
 	}
 
-	/** Job 15: the about screen shows the app under the title 关于, stays when rotated; back closes it. */
+	/** The about screen shows the app under the title 关于, stays when rotated; back closes it. */
 	@Test
 	public void about() {
 		ActivityController<APPInfo> controller = Robolectric.buildActivity(APPInfo.class).setup();
@@ -155,7 +155,7 @@ public class ScreensTest {
 		assertTrue(about.isFinishing());
 	}
 
-	/** Job 16: the main menu's buttons open their screens and the exit dialog. */
+	/** The main menu's buttons open their screens and the exit dialog. */
 	@Test
 	public void mainMenu() {
 		AActivity menu = start(AActivity.class);
@@ -167,7 +167,7 @@ public class ScreensTest {
 		assertEquals("确定要退出吗", shadowOf(dialog()).getMessage());
 	}
 
-	/** Job 11: the exit keeps no closed screen once another one opens. */
+	/** The exit keeps no closed screen once another one opens. */
 	@Test
 	public void exitListDropsClosedScreens() throws Exception {
 		ActivityController<SetMenu> closed = Robolectric.buildActivity(SetMenu.class).setup();
@@ -178,14 +178,14 @@ public class ScreensTest {
 		assertFalse(((List<?>) screens.get(null)).contains(closed.get()));
 	}
 
-	/** Job 12: on the main menu the first back toasts, a second moves the task back. */
+	/** On the main menu the first back toasts, a second moves the task back. */
 	@Test
 	public void mainMenuBackKeys() {
 		AActivity menu = start(AActivity.class);
 		pressBackTwice(menu, "再按一次退出");
 	}
 
-	/** Job 19: a swipe to the right closes the screen; a short one does not. */
+	/** A swipe to the right closes the screen; a short one does not. */
 	@Test
 	public void swipeBack() {
 		SetMenu menu = start(SetMenu.class);

@@ -67,7 +67,7 @@ public class SearchTest {
 		idleFor(0);
 	}
 
-	/** Job 6: every entry is listed; typing filters by tip or username, ignoring case. */
+	/** Every entry is listed; typing filters by tip or username, ignoring case. */
 	@Test
 	public void listAndSearch() {
 		addEntry("GitHub", "alice", "pw1");
@@ -88,7 +88,7 @@ public class SearchTest {
 		assertEquals(View.GONE, search.findViewById(R.id.tv_search_search_result_toast_no_result).getVisibility());
 	}
 
-	/** Job 6 and 7: an empty store shows the no-data dialog, which leads to the add dialog. */
+	/** An empty store shows the no-data dialog, which leads to the add dialog. */
 	@Test
 	public void emptyStoreLeadsToAddDialog() {
 		SearchActivity search = start(SearchActivity.class);
@@ -111,7 +111,7 @@ public class SearchTest {
 		assertEquals("Wifi/无/secret", entries());
 	}
 
-	/** Job 8: a row's dialog copies its fields, opens the edit screen and deletes after asking. */
+	/** A row's dialog copies its fields, opens the edit screen and deletes after asking. */
 	@Test
 	public void entryActions() throws Exception {
 		addEntry("GitHub", "alice", "pw1");
@@ -134,7 +134,7 @@ public class SearchTest {
 		assertEquals("数据库无数据，请先保存。", shadowOf(dialog()).getMessage());
 	}
 
-	/** Job 10: passwords are masked one '*' a character, 无 as is, and the choice is kept. */
+	/** Passwords are masked one '*' a character, 无 as is, and the choice is kept. */
 	@Test
 	public void hidePasswords() {
 		addEntry("GitHub", "alice", "abc12");
@@ -150,7 +150,7 @@ public class SearchTest {
 		assertEquals("GitHub/alice/abc12", row(again, 0));
 	}
 
-	/** Job 11: the side menu opens its screens; the exit icon asks, then ends every screen. */
+	/** The side menu opens its screens; the exit icon asks, then ends every screen. */
 	@Test
 	public void sideMenuAndExit() {
 		addEntry("GitHub", "alice", "pw1");
@@ -171,7 +171,7 @@ public class SearchTest {
 		assertTrue(other.isFinishing());
 	}
 
-	/** Job 12: back closes an open menu, else the first back toasts and a second moves the task back. */
+	/** Back closes an open menu, else the first back toasts and a second moves the task back. */
 	@Test
 	public void backKeys() {
 		addEntry("GitHub", "alice", "pw1");

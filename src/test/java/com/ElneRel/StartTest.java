@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** Job 1: the launcher opens the splash; without a pattern it leads to the entry list. */
+	/** The launcher opens the splash; without a pattern it leads to the entry list. */
 	@Test
 	public void splashLeadsToListWithoutPattern() {
 		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
